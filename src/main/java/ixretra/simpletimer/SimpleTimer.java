@@ -64,7 +64,9 @@ public final class SimpleTimer extends JavaPlugin {
             con.setConnectTimeout(timed_out);
             con.setReadTimeout(timed_out);
             // Only the first line of the response is used as the published version string.
-            latestversion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+                latestversion = reader.readLine();
+            }
 
             // A first line longer than 7 characters is not treated as a version, and nothing is
             // printed. An empty response makes readLine return null, and the resulting exception

@@ -45,7 +45,8 @@ public class TimerManager {
     }
 
     public void removeTimer(Timer timer) {
-        timers.remove(timer.getName());
+        // Only this timer's own entry is removed, not a newer timer added under the same name.
+        timers.remove(timer.getName(), timer);
         timerNames.remove(timer);
     }
 
