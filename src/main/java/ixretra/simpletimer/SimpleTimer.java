@@ -60,9 +60,9 @@ public final class SimpleTimer extends JavaPlugin {
                     .openConnection();
             // The same 1250 ms limit covers connecting and reading, so the check can take roughly
             // 2.5 s before it gives up.
-            int timed_out = 1250;
-            con.setConnectTimeout(timed_out);
-            con.setReadTimeout(timed_out);
+            int timeout = 1250;
+            con.setConnectTimeout(timeout);
+            con.setReadTimeout(timeout);
             // Only the first line of the response is used as the published version string.
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
                 latestversion = reader.readLine();
